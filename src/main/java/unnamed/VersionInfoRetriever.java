@@ -24,10 +24,11 @@ public final class VersionInfoRetriever {
     }
 
     private static URL buildUrl(final String version) throws MalformedURLException {
+        final var base = System.getProperty("versioncheck.url", "https://versioncheck.example/");
         // An empty version selects the generic file instead of a per-version one.
         if (version.isEmpty())
-            return new URL("https://versioncheck.example/version.txt");
-        return new URL("https://versioncheck.example/version-" + version + ".txt");
+            return new URL(base + "version.txt");
+        return new URL(base + "version-" + version + ".txt");
     }
 
     private void fetchLatestVersion() {
