@@ -41,7 +41,7 @@ public final class VersionInfoRetriever {
             while (versionInfo.redirectVersion != null && !versionInfo.redirectVersion.equals(oldVersion))
                 versionInfo = requestVersionInfo(oldVersion = versionInfo.redirectVersion);
             versionFuture.complete(versionInfo);
-        } catch (final IOException e) {
+        } catch (final IOException | RuntimeException e) {
             System.err.println("Failed to fetch new version info: " + e);
             // Completed with an empty VersionInfo on failure, so waiters are never left hanging;
             // its version is null.
@@ -63,8 +63,10 @@ public final class VersionInfoRetriever {
         URL version_url = null;
         try {
             version_url = buildUrl(version);
-            var json = JsonParser.parseReader(new JsonReader(new InputStreamReader(version_url.openStream())));
-            return new GsonBuilder().registerTypeAdapter(LocalDate.class, new LocalDateAdapter()).serializeSpecialFloatingPointValues().create().fromJson(json, VersionInfo.class);
+            try (var reader = new JsonReader(new InputStreamReader(version_url.openStream()))) {
+                var json = JsonParser.parseReader(reader);
+                return new GsonBuilder().registerTypeAdapter(LocalDate.class, new LocalDateAdapter()).serializeSpecialFloatingPointValues().create().fromJson(json, VersionInfo.class);
+            }
         } catch (final Throwable throwable) {
             // Rethrows the original exception undeclared, so an IOException reaches callers
             // unwrapped.

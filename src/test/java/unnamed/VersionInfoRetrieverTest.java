@@ -11,6 +11,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -27,7 +28,7 @@ class VersionInfoRetrieverTest {
 
     private VersionInfo retrieve(final Path server) throws Exception {
         System.setProperty("versioncheck.url", server.toUri().toString());
-        return (VersionInfo) new VersionInfoRetriever().versionFuture.get();
+        return (VersionInfo) new VersionInfoRetriever().versionFuture.get(10, TimeUnit.SECONDS);
     }
 
     @Test
@@ -42,6 +43,8 @@ class VersionInfoRetrieverTest {
         assertNull(retrieve(dir).version);
         Files.writeString(dir.resolve("version.txt"), "{\"version\": \"generic\"}");
         assertEquals("generic", retrieve(dir).version);
+        Files.writeString(dir.resolve("version.txt"), "");
+        assertNull(retrieve(dir).version);
     }
 
     @Test
