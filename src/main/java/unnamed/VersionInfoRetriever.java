@@ -13,7 +13,7 @@ import java.time.LocalDate;
 
 public final class VersionInfoRetriever {
     private Thread worker;
-    public final SwingFuture versionFuture = new SwingFuture();
+    public final SwingFuture<VersionInfo> versionFuture = new SwingFuture<>();
 
     public VersionInfoRetriever() {
         // Daemon thread so a slow or hung request never keeps the JVM from exiting; the result

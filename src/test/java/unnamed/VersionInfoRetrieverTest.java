@@ -28,7 +28,7 @@ class VersionInfoRetrieverTest {
 
     private VersionInfo retrieve(final Path server) throws Exception {
         System.setProperty("versioncheck.url", server.toUri().toString());
-        return (VersionInfo) new VersionInfoRetriever().versionFuture.get(10, TimeUnit.SECONDS);
+        return new VersionInfoRetriever().versionFuture.get(10, TimeUnit.SECONDS);
     }
 
     @Test

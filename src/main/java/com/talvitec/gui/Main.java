@@ -16,7 +16,7 @@ public final class Main {
         for (final String filePath : args) {
             mainOptions.addRecentOpenedFile(filePath);
         }
-        final var info = (VersionInfo) new VersionInfoRetriever().versionFuture.get();
+        final var info = new VersionInfoRetriever().versionFuture.get();
         if (info.version != null && info.releaseDate != null
                 && info.releaseDate.isAfter(VersionInfo.getNotifiedReleaseDate())) {
             System.out.println("New version " + info.version + ": " + info.message);

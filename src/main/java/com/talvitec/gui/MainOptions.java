@@ -31,7 +31,7 @@ public class MainOptions extends Options {
     /**
      * Most recently opened file first; holds at most MAX_NUMBER_OF_FILES paths.
      */
-    public List recentOpenedFiles = new ArrayList();
+    public List<String> recentOpenedFiles = new ArrayList<>();
     public String latestKnownVersion = "5.0.0-beta5";
     public LocalDate latestReleaseNotifiedDate = LocalDate.parse("2023-02-27");
     public int findPosition;
