@@ -25,7 +25,6 @@ public class VersionInfo {
     public static LocalDate getNotifiedReleaseDate() {
         final LocalDate original = LocalDate.parse("2023-02-27");
         final LocalDate latestReleaseNotifiedDate = Main.mainOptions.latestReleaseNotifiedDate;
-        final var cmp = latestReleaseNotifiedDate.isAfter(original);
-        return cmp ? latestReleaseNotifiedDate : original;
+        return latestReleaseNotifiedDate.isAfter(original) ? latestReleaseNotifiedDate : original;
     }
 }

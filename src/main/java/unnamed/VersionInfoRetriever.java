@@ -53,20 +53,16 @@ public final class VersionInfoRetriever {
         try {
             return requestVersionInfo(version);
         } catch (final IOException e) {
-            var v = new VersionInfo();
-            v.redirectVersion = "";
-            return v;
+            var versionInfo = new VersionInfo();
+            versionInfo.redirectVersion = "";
+            return versionInfo;
         }
     }
 
     private static VersionInfo requestVersionInfo(final String version) throws IOException {
-        URL version_url = null;
-        try {
-            version_url = buildUrl(version);
-            try (var reader = new JsonReader(new InputStreamReader(version_url.openStream()))) {
-                var json = JsonParser.parseReader(reader);
-                return new GsonBuilder().registerTypeAdapter(LocalDate.class, new LocalDateAdapter()).serializeSpecialFloatingPointValues().create().fromJson(json, VersionInfo.class);
-            }
+        try (var reader = new JsonReader(new InputStreamReader(buildUrl(version).openStream()))) {
+            var json = JsonParser.parseReader(reader);
+            return new GsonBuilder().registerTypeAdapter(LocalDate.class, new LocalDateAdapter()).serializeSpecialFloatingPointValues().create().fromJson(json, VersionInfo.class);
         } catch (final Throwable throwable) {
             // Rethrows the original exception undeclared, so an IOException reaches callers
             // unwrapped.

@@ -63,7 +63,7 @@ public class MainOptions extends Options {
     public final void addRecentOpenedFile(final String filePath) {
         recentOpenedFiles.remove(filePath);
         recentOpenedFiles.add(0, filePath);
-        while (recentOpenedFiles.size() > MainOptions.MAX_NUMBER_OF_FILES) {
+        while (recentOpenedFiles.size() > MAX_NUMBER_OF_FILES) {
             recentOpenedFiles.remove(recentOpenedFiles.size() - 1);
         }
         save();
